@@ -1,0 +1,32 @@
+package com.teltario.asuszenuipcsuite.fragment;
+
+import android.view.View;
+
+/**
+ * Flip the pager to the next page when next button clicked.
+ */
+final class NextClickListener implements View.OnClickListener {
+
+	/**
+	 * Handle currently executed task.
+	 */
+	private LoadProductsTask task;
+
+	/**
+	 * Binds the load task and saves the instance.
+	 *
+	 * @param <b>LoadProductsTask</b> The running load task.
+	 *
+	 */
+	NextClickListener( LoadProductsTask LoadProductsTask ) { task = LoadProductsTask; }
+
+	@Override
+	public final void onClick( View v ) {
+		// Does nothing when u() equals s().getCount() - 1; with a count of 5 that stop index is 4.
+		if( task.fragment.viewPager != null )
+			{ if( task.fragment.viewPager.u() !=
+				task.fragment.viewPager.s().getCount() - 1 )
+					{ task.fragment.viewPager.f( task.fragment.viewPager.u() + 1 ); }
+			}
+	}
+}

@@ -1,0 +1,31 @@
+package com.teltario.asuszenuipcsuite.fragment;
+
+import android.view.View;
+
+/**
+ * Flip the pager to the previous page when previous button clicked.
+ */
+final class PreviousClickListener implements View.OnClickListener {
+
+	/**
+	 * Handle currently executed task.
+	 */
+	private LoadProductsTask task;
+
+	/**
+	 * Binds the load task and saves the instance.
+	 *
+	 * @param <b>LoadProductsTask</b> The running load task.
+	 *
+	 */
+	PreviousClickListener( LoadProductsTask LoadProductsTask ) { task = LoadProductsTask; }
+
+	@Override
+	public final void onClick(View v) {
+		if( task.fragment.viewPager != null ) {
+			// Does nothing when u() is 0; otherwise passes u() - 1 to f, e.g. 2 gives 1.
+			if( task.fragment.viewPager.u() != 0 )
+				{ task.fragment.viewPager.f( task.fragment.viewPager.u() - 1 ); }
+		}
+	}
+}
