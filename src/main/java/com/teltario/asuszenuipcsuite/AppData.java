@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -43,26 +44,26 @@ public class AppData extends Application {
 		// Defaults for every load that passes no options of its own. RGB_565 stores 2 bytes per
 		// pixel instead of 4, and the fade-in lasts 300 ms.
 		DisplayImageOptions image_options = new DisplayImageOptions.Builder()
-		.f( true )
-		.z( R.mipmap.app_icon_release )
-		.A( R.drawable.ic_empty )
-		.B( R.drawable.ic_error )
-		.aN()
-		.aP()
+		.considerExifParams( true )
+		.showImageOnLoading( R.mipmap.app_icon_release )
+		.showImageForEmptyUri( R.drawable.ic_empty )
+		.showImageOnFail( R.drawable.ic_error )
+		.resetViewBeforeLoading( true )
+		.cacheOnDisk( true )
 		.imageScaleType( ImageScaleType.EXACTLY )
 		.bitmapConfig( Bitmap.Config.RGB_565 )
 		.displayer( new FadeInBitmapDisplayer( 300 ) )
-		.aQ();
+		.build();
 
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder( context )
-		.C( 3 )
-		.aS()
-		.a( new com.nostra13.universalimageloader.core.a_2() )
+		.threadPriority( 3 )
+		.denyCacheImageMultipleSizesInMemory()
+		.diskCacheFileNameGenerator( new Md5FileNameGenerator() )
 		.defaultDisplayImageOptions( image_options )
 		.tasksProcessingOrder( QueueProcessingType.LIFO )
-		.aT();
+		.build();
 
 		// init must run before the adapters ask ImageLoader to display any image.
-		ImageLoader.aR().init( config );
+		ImageLoader.getInstance().init( config );
 	}
 }

@@ -37,7 +37,7 @@ public class MainActivity extends FragmentActivity {
 	public void onBackPressed() {
 		// With entries on the back stack the default handling pops one; otherwise the activity
 		// finishes, whatever fragment is current.
-		FragmentManager fm = i();
+		FragmentManager fm = getSupportFragmentManager();
 		if( fm.getBackStackEntryCount() > 0 ) {
 			super.onBackPressed();
 		}
@@ -60,7 +60,7 @@ public class MainActivity extends FragmentActivity {
 	protected void onCreate( Bundle savedInstanceState ) {
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.activity_main );
-		FragmentManager fm = i();
+		FragmentManager fm = getSupportFragmentManager();
 
 		// After recreation the framework restores the fragment itself, so only the references are
 		// fetched again by tag; adding a new one here would stack a second copy.
@@ -75,13 +75,13 @@ public class MainActivity extends FragmentActivity {
 			// create home fragment
 			homeFragment = new HomeFragment();
 			HomeFragment fragment = homeFragment;
-			FragmentManager manager = i();
+			FragmentManager manager = getSupportFragmentManager();
 			// clear the back stack
 			while( manager.popBackStackImmediate() ) { }
 			if( fragment != null ) {
-				FragmentTransaction transaction = manager.j();
+				FragmentTransaction transaction = manager.beginTransaction();
 				// The tag "home_fragment" must match the lookup in the restore branch above.
-				transaction.b( R.id.content_frame, fragment, "home_fragment" );
+				transaction.replace( R.id.content_frame, fragment, "home_fragment" );
 				if( !( fragment instanceof HomeFragment ) ) { transaction.addToBackStack( "home_fragment" ); }
 				transaction.commit();
 				currentFragment = fragment;

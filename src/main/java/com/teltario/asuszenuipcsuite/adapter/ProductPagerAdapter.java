@@ -31,7 +31,7 @@ public final class ProductPagerAdapter extends PagerAdapter {
 	/**
 	 * Global image loader to display image.
 	 */
-	private ImageLoader imageLoader = ImageLoader.aR();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 
 	/**
 	 * The display options works with cache policy.
@@ -84,11 +84,11 @@ public final class ProductPagerAdapter extends PagerAdapter {
 
 		// prepare display options and listener
 		displayOptions = new DisplayImageOptions.Builder()
-		.B( R.drawable.ic_error )
-		.A( R.drawable.ic_empty )
-		.aO()
-		.aP()
-		.aQ();
+		.showImageOnFail( R.drawable.ic_error )
+		.showImageForEmptyUri( R.drawable.ic_empty )
+		.cacheInMemory( true )
+		.cacheOnDisk( true )
+		.build();
 		// The listener's record of shown URIs is static, so a fade plays once per URI for the
 		// whole process, across adapters.
 		displayListener = new FadeInImageListener();

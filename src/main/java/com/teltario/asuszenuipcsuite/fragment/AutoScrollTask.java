@@ -37,10 +37,10 @@ final class AutoScrollTask implements Runnable {
 		// Once scrollPaused is true the task neither flips nor reposts, which ends the chain until
 		// something posts again.
 		if( !fragment.scrollPaused ) {
-			// size is fixed at construction; with size 4, index 3 leads to f(0).
-			if( fragment.viewPager.u() == size - 1 )
-				 { fragment.viewPager.f( 0 ); }
-			else { fragment.viewPager.a( ( fragment.viewPager.u() + 1 ), true ); }
+			// size is fixed at construction; with size 4, index 3 leads to setCurrentItem(0).
+			if( fragment.viewPager.getCurrentItem() == size - 1 )
+				 { fragment.viewPager.setCurrentItem( 0 ); }
+			else { fragment.viewPager.setCurrentItem( ( fragment.viewPager.getCurrentItem() + 1 ), true ); }
 			// Reposts the runnable the fragment currently holds, which may be a newer instance
 			// than this one.
 			fragment.handler.postDelayed( fragment.scrollRunnable, 5000 );

@@ -96,7 +96,7 @@ public final class HomeFragment extends Fragment {
      *
      */
     @Override
-    public final View a( LayoutInflater inflater, ViewGroup container ) {
+    public final View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         View rootView = inflater.inflate( R.layout.fragment_home, container, false );
         viewPager = ( ViewPager ) rootView.findViewById( R.id.view_pager );
         pageIndicator = ( CirclePageIndicator ) rootView.findViewById( R.id.indicator );
@@ -120,7 +120,7 @@ public final class HomeFragment extends Fragment {
         // Each registration gets its own PageChangeListener instance; they share no state except
         // the fragment.
         pageIndicator.setOnPageChangeListener( new PageChangeListener( this ) );
-        viewPager.a( new PageChangeListener( this ) );
+        viewPager.setOnPageChangeListener( new PageChangeListener( this ) );
         viewPager.setOnTouchListener( new PagerTouchListener( this ) );
 
         return rootView;
@@ -135,7 +135,7 @@ public final class HomeFragment extends Fragment {
     @Override
     public final void onCreate( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
-        activity = a();
+        activity = getActivity();
         onlineUrl = "http://updates.example/pub/app/tutorial/xml";
         // Must match the directory MainActivity fills from the assets.
         offlineUrl = AppData.dataDir + "/offline-cache/xml";
@@ -196,9 +196,9 @@ public final class HomeFragment extends Fragment {
             pageIndicator.setViewPager( viewPager );
             // An empty list skips the texts and auto-scroll, so no scroll callback is posted.
             if( products.size() != 0 ) {
-                nameText.setText( "" + ( ( Product ) products.get( viewPager.u() ) ).getName() );
-                titleText.setText( "" + ( ( Product ) products.get( viewPager.u() ) ).getMarketingTitle() );
-                descText.setText( "" + ( ( Product ) products.get( viewPager.u() ) ).getMarketingDesc() );
+                nameText.setText( "" + ( ( Product ) products.get( viewPager.getCurrentItem() ) ).getName() );
+                titleText.setText( "" + ( ( Product ) products.get( viewPager.getCurrentItem() ) ).getMarketingTitle() );
+                descText.setText( "" + ( ( Product ) products.get( viewPager.getCurrentItem() ) ).getMarketingDesc() );
 
                 initAutoScroll( products.size() );
                 // The first flip comes after 5000 ms; AutoScrollTask reposts only while

@@ -80,9 +80,9 @@ final class LoadProductsTask extends AsyncTask {
 					fragment.pageIndicator.setViewPager( fragment.viewPager );
 
 					//set product information
-					fragment.nameText.setText( "" + ( ( Product ) fragment.products.get( fragment.viewPager.u() ) ).getName() );
-					fragment.titleText.setText( "" + ( ( Product ) fragment.products.get( fragment.viewPager.u() ) ).getMarketingTitle() );
-					fragment.descText.setText( "" + ( ( Product ) fragment.products.get( fragment.viewPager.u() ) ).getMarketingDesc() );
+					fragment.nameText.setText( "" + ( ( Product ) fragment.products.get( fragment.viewPager.getCurrentItem() ) ).getName() );
+					fragment.titleText.setText( "" + ( ( Product ) fragment.products.get( fragment.viewPager.getCurrentItem() ) ).getMarketingTitle() );
+					fragment.descText.setText( "" + ( ( Product ) fragment.products.get( fragment.viewPager.getCurrentItem() ) ).getMarketingDesc() );
 
 					// Auto-scroll starts only for a non-empty list; the first flip comes after
 					// 5000 ms.

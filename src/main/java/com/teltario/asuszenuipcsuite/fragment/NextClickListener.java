@@ -22,11 +22,11 @@ final class NextClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick( View v ) {
-		// Does nothing when u() equals s().getCount() - 1; with a count of 5 that stop index is 4.
+		// Does nothing when getCurrentItem() equals getAdapter().getCount() - 1; with a count of 5 that stop index is 4.
 		if( task.fragment.viewPager != null )
-			{ if( task.fragment.viewPager.u() !=
-				task.fragment.viewPager.s().getCount() - 1 )
-					{ task.fragment.viewPager.f( task.fragment.viewPager.u() + 1 ); }
+			{ if( task.fragment.viewPager.getCurrentItem() !=
+				task.fragment.viewPager.getAdapter().getCount() - 1 )
+					{ task.fragment.viewPager.setCurrentItem( task.fragment.viewPager.getCurrentItem() + 1 ); }
 			}
 	}
 }

@@ -28,9 +28,9 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 		// Texts update only once the pager settles, not during a drag; a null list skips the
 		// update.
 		if( state == ViewPager.SCROLL_STATE_IDLE && fragment.products != null ) {
-			fragment.nameText.setText( "" + ( ( Product ) fragment.products.get( fragment.viewPager.u() ) ).getName() );
-			fragment.titleText.setText( "" + ( ( Product ) fragment.products.get( fragment.viewPager.u() ) ).getMarketingTitle() );
-			fragment.descText.setText("" + ( ( Product ) fragment.products.get( fragment.viewPager.u() ) ).getMarketingDesc() );
+			fragment.nameText.setText( "" + ( ( Product ) fragment.products.get( fragment.viewPager.getCurrentItem() ) ).getName() );
+			fragment.titleText.setText( "" + ( ( Product ) fragment.products.get( fragment.viewPager.getCurrentItem() ) ).getMarketingTitle() );
+			fragment.descText.setText("" + ( ( Product ) fragment.products.get( fragment.viewPager.getCurrentItem() ) ).getMarketingDesc() );
 		}
 	}
 
@@ -49,7 +49,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 			fragment.leftArrow.setAlpha(0.2f);
 			fragment.rightArrow.setAlpha(1.0f);
 		}
-		else if( position == ( fragment.viewPager.s().getCount() - 1 ) ) {
+		else if( position == ( fragment.viewPager.getAdapter().getCount() - 1 ) ) {
 			fragment.leftArrow.setAlpha(1.0f);
 			fragment.rightArrow.setAlpha(0.2f);
 		}

@@ -23,9 +23,9 @@ final class PreviousClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if( task.fragment.viewPager != null ) {
-			// Does nothing when u() is 0; otherwise passes u() - 1 to f, e.g. 2 gives 1.
-			if( task.fragment.viewPager.u() != 0 )
-				{ task.fragment.viewPager.f( task.fragment.viewPager.u() - 1 ); }
+			// Does nothing when getCurrentItem() is 0; otherwise passes getCurrentItem() - 1 to setCurrentItem, e.g. 2 gives 1.
+			if( task.fragment.viewPager.getCurrentItem() != 0 )
+				{ task.fragment.viewPager.setCurrentItem( task.fragment.viewPager.getCurrentItem() - 1 ); }
 		}
 	}
 }
