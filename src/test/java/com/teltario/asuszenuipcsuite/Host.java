@@ -9,12 +9,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,17 +41,18 @@ public final class Host {
 		return controller;
 	}
 
-	/** Runs the main looper until the progress bar has gone and each page shows an image, 10 s at most. */
+	/** Waits until the list's load has run, then runs the main looper until each page shows an image, 10 s at most. */
 	public static void settle( Activity activity ) throws InterruptedException {
-		for( int i = 0; i < 400 && !settled( activity ); i++ ) {
-			Thread.sleep( 25 );
-			shadowOf( getMainLooper() ).idle();
-		}
+		// the load task runs on AsyncTask's serial executor, so this runs after it
+		CountDownLatch loaded = new CountDownLatch( 1 );
+		AsyncTask.SERIAL_EXECUTOR.execute( loaded::countDown );
+		loaded.await( 10, TimeUnit.SECONDS );
+		for( int i = 0; i < 400 && !imagesShown( activity.findViewById( R.id.view_pager ) ); i++ ) { Thread.sleep( 25 ); }
 	}
 
-	private static boolean settled( Activity activity ) {
-		if( activity.findViewById( R.id.progressBar1 ).getVisibility() != View.GONE ) { return false; }
-		ViewGroup pager = activity.findViewById( R.id.view_pager );
+	private static boolean imagesShown( ViewGroup pager ) {
+		// runs what the load and the image loader posted
+		shadowOf( getMainLooper() ).idle();
 		for( int i = 0; i < pager.getChildCount(); i++ ) {
 			if( ( ( ImageView ) pager.getChildAt( i ) ).getDrawable() == null ) { return false; }
 		}

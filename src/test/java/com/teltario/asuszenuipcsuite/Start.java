@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -17,9 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.UpdateServer;
+
 /**
  * The start: runs the app with Robolectric as its host, prints what the screen shows and saves a
- * screenshot (README). Offline unless -Donline is given.
+ * screenshot (README). Offline unless -Donline is given: then online, through the stand-in update
+ * server of stubs/.
  */
 @RunWith( RobolectricTestRunner.class )
 @GraphicsMode( GraphicsMode.Mode.NATIVE )
@@ -27,7 +31,8 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		Host.offline();
+		if( Boolean.getBoolean( "online" ) ) { new UpdateServer( new File( "stubs/server/files" ) ).proxy(); }
+		else { Host.offline(); }
 		MainActivity activity = Host.start().get();
 		// lets the images fade in
 		shadowOf( getMainLooper() ).idleFor( Duration.ofMillis( 600 ) );
