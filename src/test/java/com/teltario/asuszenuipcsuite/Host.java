@@ -59,6 +59,14 @@ public final class Host {
 		return true;
 	}
 
+	/** Draws the window once, as the display does on a frame; Robolectric's host draws none itself. */
+	public static Bitmap frame( Activity activity ) {
+		View window = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap( window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888 );
+		window.draw( new Canvas( bitmap ) );
+		return bitmap;
+	}
+
 	/** The colours at the centres of the indicator's circles, left to right (GraphicsMode NATIVE). */
 	public static List<Integer> circles( View indicator ) {
 		Bitmap bitmap = Bitmap.createBitmap( indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888 );

@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -44,11 +43,8 @@ public class Start {
 		System.out.println( "pages:       " + ( pager.getAdapter() == null ? 0 : pager.getAdapter().getCount() ) );
 		System.out.println( "arrows:      previous " + shown( activity.findViewById( R.id.leftArrow ) ) + ", next " + shown( activity.findViewById( R.id.rightArrow ) ) );
 
-		View window = activity.getWindow().getDecorView();
-		Bitmap screenshot = Bitmap.createBitmap( window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888 );
-		window.draw( new Canvas( screenshot ) );
 		String path = System.getProperty( "screenshot", "target/screenshot.png" );
-		try( FileOutputStream out = new FileOutputStream( path ) ) { screenshot.compress( Bitmap.CompressFormat.PNG, 100, out ); }
+		try( FileOutputStream out = new FileOutputStream( path ) ) { Host.frame( activity ).compress( Bitmap.CompressFormat.PNG, 100, out ); }
 		System.out.println( "screenshot:  " + path );
 	}
 

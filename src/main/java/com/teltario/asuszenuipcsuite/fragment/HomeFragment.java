@@ -72,7 +72,7 @@ public final class HomeFragment extends Fragment {
     /**
      * Carousel switching parameters.
      */
-    boolean scrollPaused = true;
+    boolean scrollPaused = false;
     /**
      * initAutoScroll recreates both. removeCallbacks only cancels the runnable instance currently
      * held.
