@@ -7,13 +7,18 @@ import static com.teltario.asuszenuipcsuite.fragment.LoadProductsTaskTest.assert
 import static com.teltario.asuszenuipcsuite.fragment.LoadProductsTaskTest.home;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.teltario.asuszenuipcsuite.Host;
 import com.teltario.asuszenuipcsuite.MainActivity;
+import com.teltario.asuszenuipcsuite.R;
 
 import java.time.Duration;
 
@@ -23,10 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith( RobolectricTestRunner.class )
 @GraphicsMode( GraphicsMode.Mode.NATIVE )
-public class BrowsingTest {
+public class HomeScreenTest {
 
 	private ActivityController<MainActivity> controller;
 	private HomeFragment home;
@@ -89,5 +95,23 @@ public class BrowsingTest {
 	public void pauseStopsAutoScroll() {
 		controller.pause();
 		assertEquals( 0, after( 12000 ) );
+	}
+
+	@Test
+	public void installButtonShowsGuideUntilOk() {
+		controller.get().findViewById( R.id.getSuiteBtn ).performClick();
+		AlertDialog dialog = home.installDialog;
+		ShadowAlertDialog shown = shadowOf( dialog );
+		assertEquals( "Install the desktop suite", shown.getTitle().toString() );
+		String message = shown.getMessage().toString();
+		assertTrue( message.contains( "Run Setup and follow its steps." ) );
+		assertFalse( message.contains( "<" ) );
+
+		dialog.onBackPressed();
+		assertTrue( dialog.isShowing() );
+		dialog.getButton( DialogInterface.BUTTON_POSITIVE ).performClick();
+		shadowOf( getMainLooper() ).idle();
+		assertFalse( dialog.isShowing() );
+		assertFalse( controller.get().isFinishing() );
 	}
 }
