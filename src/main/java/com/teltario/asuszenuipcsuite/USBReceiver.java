@@ -76,7 +76,9 @@ public class USBReceiver extends BroadcastReceiver{
 			}catch(IOException e){
 				Log.d(	"Desktop Companion",
 						"USBReceiver: exception");
-			}	
+			}finally{
+				if(process!=null){ process.destroy(); }
+			}
 		}
 	}
 	

@@ -192,6 +192,8 @@ public final class HomeFragment extends Fragment {
                 rightArrow.setVisibility(View.VISIBLE);
                 leftArrow.setAlpha( 0.2f );			//fade the  Previous Button
                 rightArrow.setAlpha( 1.0f );		//bright the  Next Button
+                leftArrow.setOnClickListener( new PreviousClickListener( loadTask ) );
+                rightArrow.setOnClickListener( new NextClickListener( loadTask ) );
             }
             pageIndicator.setViewPager( viewPager );
             // An empty list skips the texts and auto-scroll, so no scroll callback is posted.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.support.v4.view.PagerAdapter;
 import android.view.ViewGroup;
 
@@ -14,10 +15,13 @@ import com.teltario.asuszenuipcsuite.MainActivity;
 import com.teltario.asuszenuipcsuite.R;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -56,5 +60,25 @@ public class LifecycleTest {
 		assertNotSame( adapter, home.viewPager.getAdapter() );
 		assertEquals( 3, home.viewPager.getAdapter().getCount() );
 		assertSame( products, home.products );
+	}
+
+	@Test
+	public void resumeAfterLoadCancelledOnceListIsSetKeepsArrowsWorking() throws Exception {
+		// the load waits behind a gate until the screen is up, then sets the list; a pause
+		// cancels it before it is shown
+		CountDownLatch gate = new CountDownLatch( 1 ), loaded = new CountDownLatch( 1 );
+		AsyncTask.SERIAL_EXECUTOR.execute( () -> { try { gate.await(); } catch( InterruptedException e ) { } } );
+		ActivityController<MainActivity> started = Robolectric.buildActivity( MainActivity.class ).setup();
+		AsyncTask.SERIAL_EXECUTOR.execute( loaded::countDown );
+		gate.countDown();
+		loaded.await( 10, TimeUnit.SECONDS );
+		started.pause().resume();
+		Host.settle( started.get() );
+
+		HomeFragment home = home( started.get() );
+		home.rightArrow.performClick();
+		assertEquals( 1, home.viewPager.getCurrentItem() );
+		home.leftArrow.performClick();
+		assertEquals( 0, home.viewPager.getCurrentItem() );
 	}
 }
