@@ -43,11 +43,16 @@ public final class Host {
 
 	/** Waits until the list's load has run, then runs the main looper until each page shows an image, 10 s at most. */
 	public static void settle( Activity activity ) throws InterruptedException {
+		loaded();
+		for( int i = 0; i < 400 && !imagesShown( activity.findViewById( R.id.view_pager ) ); i++ ) { Thread.sleep( 25 ); }
+	}
+
+	/** Waits, 10 s at most, until the list's load has run in the background; runs nothing that it posted. */
+	public static void loaded() throws InterruptedException {
 		// the load task runs on AsyncTask's serial executor, so this runs after it
 		CountDownLatch loaded = new CountDownLatch( 1 );
 		AsyncTask.SERIAL_EXECUTOR.execute( loaded::countDown );
 		loaded.await( 10, TimeUnit.SECONDS );
-		for( int i = 0; i < 400 && !imagesShown( activity.findViewById( R.id.view_pager ) ); i++ ) { Thread.sleep( 25 ); }
 	}
 
 	private static boolean imagesShown( ViewGroup pager ) {

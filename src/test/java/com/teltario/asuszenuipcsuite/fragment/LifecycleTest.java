@@ -16,7 +16,6 @@ import com.teltario.asuszenuipcsuite.R;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,12 +65,11 @@ public class LifecycleTest {
 	public void resumeAfterLoadCancelledOnceListIsSetKeepsArrowsWorking() throws Exception {
 		// the load waits behind a gate until the screen is up, then sets the list; a pause
 		// cancels it before it is shown
-		CountDownLatch gate = new CountDownLatch( 1 ), loaded = new CountDownLatch( 1 );
+		CountDownLatch gate = new CountDownLatch( 1 );
 		AsyncTask.SERIAL_EXECUTOR.execute( () -> { try { gate.await(); } catch( InterruptedException e ) { } } );
 		ActivityController<MainActivity> started = Robolectric.buildActivity( MainActivity.class ).setup();
-		AsyncTask.SERIAL_EXECUTOR.execute( loaded::countDown );
 		gate.countDown();
-		loaded.await( 10, TimeUnit.SECONDS );
+		Host.loaded();
 		started.pause().resume();
 		Host.settle( started.get() );
 
