@@ -5,10 +5,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.f;
 import android.view.Menu;
 
 import com.teltario.asuszenuipcsuite.fragment.HomeFragment;
+import com.teltario.asuszenuipcsuite.utils.AssetCopier;
 
 import java.io.File;
 
@@ -92,7 +92,7 @@ public class MainActivity extends FragmentActivity {
 		File dir = new File( AppData.dataDir + "/offline-cache/xml" );
 		// Skipped whenever the directory already exists. The path must match offlineUrl in
 		// HomeFragment, which reads from the same place.
-		if( !dir.exists() ) { f.a( this.getAssets(), "offline-cache/xml", dir.getPath() ); }
+		if( !dir.exists() ) { AssetCopier.copy( this.getAssets(), "offline-cache/xml", dir.getPath() ); }
 	}
 
 	/**

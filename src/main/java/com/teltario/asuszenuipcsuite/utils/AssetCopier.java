@@ -1,4 +1,4 @@
-package android.support.v4.app;
+package com.teltario.asuszenuipcsuite.utils;
 
 import android.content.res.AssetManager;
 import android.util.Log;
@@ -11,7 +11,7 @@ import java.io.OutputStream;
 /**
  * Copies a bundled asset to the data folder.
  */
-public final class f {
+public final class AssetCopier {
 
 	/**
 	 * Copies the asset to the given path, making its parent folders.
@@ -21,7 +21,7 @@ public final class f {
 	 * @param <b>to</b> The file to write.
 	 *
 	 */
-	public static void a( AssetManager assets, String from, String to ) {
+	public static void copy( AssetManager assets, String from, String to ) {
 		File target = new File( to );
 		target.getParentFile().mkdirs();
 		try( InputStream in = assets.open( from ); OutputStream out = new FileOutputStream( target ) ) {
