@@ -18,12 +18,12 @@ final class AutoScrollTask implements Runnable {
 	/**
 	 * Binds current fragment and saves the instance.
 	 *
-	 * @param <b>HomeFragment</b> The opened fragment.
+	 * @param <b>fragment</b> The opened fragment.
 	 *
 	 */
-	AutoScrollTask( HomeFragment HomeFragment, int SIZE ) {
-		fragment = HomeFragment;
-		size = SIZE;
+	AutoScrollTask( HomeFragment fragment, int size ) {
+		this.fragment = fragment;
+		this.size = size;
 	}
 
 	/**

@@ -20,15 +20,15 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
 	/**
 	 * Binds current fragment and saves the instance.
 	 *
-	 * @param <b>HomeFragment</b> The opened fragment.
-	 * @param <b>FINISH</b> The flag to indicate quit the app after dismissing dialog.
+	 * @param <b>fragment</b> The opened fragment.
+	 * @param <b>finish</b> The flag to indicate quit the app after dismissing dialog.
 	 *
 	 */
-	DialogDismissListener( HomeFragment HomeFragment,boolean FINISH ) {
-		fragment = HomeFragment;
+	DialogDismissListener( HomeFragment fragment, boolean finish ) {
+		this.fragment = fragment;
 		// Fixed at construction. InstallClickListener passes false, so its dialog never finishes
 		// the activity.
-		finishActivity = FINISH;
+		finishActivity = finish;
 	}
 
 	/**

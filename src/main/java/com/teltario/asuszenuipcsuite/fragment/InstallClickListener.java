@@ -20,10 +20,10 @@ final class InstallClickListener implements View.OnClickListener {
 	/**
 	 * Binds current fragment and saves the instance.
 	 *
-	 * @param <b>HomeFragment</b> The opened fragment.
+	 * @param <b>fragment</b> The opened fragment.
 	 *
 	 */
-	InstallClickListener( HomeFragment HomeFragment ) { fragment = HomeFragment; }
+	InstallClickListener( HomeFragment fragment ) { this.fragment = fragment; }
 
 	@Override
 	public final void onClick( View v ) {

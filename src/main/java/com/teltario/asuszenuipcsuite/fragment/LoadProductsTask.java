@@ -169,13 +169,13 @@ final class LoadProductsTask extends AsyncTask {
 	/**
 	 * Keeps only a weak reference to the activity.
 	 *
-	 * @param <b>HomeFragment</b> The HomeFragment to write back data.
+	 * @param <b>fragment</b> The HomeFragment to write back data.
 	 * @param <b>activity</b> The current activity.
 	 *
 	 */
-	public LoadProductsTask( HomeFragment HomeFragment, Activity activity ) {
+	public LoadProductsTask( HomeFragment fragment, Activity activity ) {
 		super();
-		fragment = HomeFragment;
+		this.fragment = fragment;
 		// Only the activity is held weakly; the fragment reference is strong.
 		activityRef = new WeakReference( activity );
 	}

@@ -15,10 +15,10 @@ final class NextClickListener implements View.OnClickListener {
 	/**
 	 * Binds the load task and saves the instance.
 	 *
-	 * @param <b>LoadProductsTask</b> The running load task.
+	 * @param <b>task</b> The running load task.
 	 *
 	 */
-	NextClickListener( LoadProductsTask LoadProductsTask ) { task = LoadProductsTask; }
+	NextClickListener( LoadProductsTask task ) { this.task = task; }
 
 	@Override
 	public final void onClick( View v ) {

@@ -18,10 +18,10 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	/**
 	 * Binds current fragment and saves the instance.
 	 *
-	 * @param <b>HomeFragment</b> The opened fragment.
+	 * @param <b>fragment</b> The opened fragment.
 	 *
 	 */
-	PageChangeListener( HomeFragment HomeFragment ) { fragment = HomeFragment; }
+	PageChangeListener( HomeFragment fragment ) { this.fragment = fragment; }
 
 	@Override
 	public final void onPageScrollStateChanged( int state ) {

@@ -16,10 +16,10 @@ final class PagerTouchListener implements View.OnTouchListener {
 	/**
 	 * Binds current fragment and saves the instance.
 	 *
-	 * @param <b>HomeFragment</b> The opened fragment.
+	 * @param <b>fragment</b> The opened fragment.
 	 *
 	 */
-	PagerTouchListener( HomeFragment HomeFragment ) { fragment = HomeFragment; }
+	PagerTouchListener( HomeFragment fragment ) { this.fragment = fragment; }
 
 	@Override
 	public final boolean onTouch( View v, MotionEvent event ) {
