@@ -74,17 +74,15 @@ public class MainActivity extends FragmentActivity {
 		else {
 			// create home fragment
 			homeFragment = new HomeFragment();
-			HomeFragment fragment = homeFragment;
-			FragmentManager manager = getSupportFragmentManager();
 			// clear the back stack
-			while( manager.popBackStackImmediate() ) { }
-			if( fragment != null ) {
-				FragmentTransaction transaction = manager.beginTransaction();
+			while( fm.popBackStackImmediate() ) { }
+			if( homeFragment != null ) {
+				FragmentTransaction transaction = fm.beginTransaction();
 				// The tag "home_fragment" must match the lookup in the restore branch above.
-				transaction.replace( R.id.content_frame, fragment, "home_fragment" );
-				if( !( fragment instanceof HomeFragment ) ) { transaction.addToBackStack( "home_fragment" ); }
+				transaction.replace( R.id.content_frame, homeFragment, "home_fragment" );
+				if( !( homeFragment instanceof HomeFragment ) ) { transaction.addToBackStack( "home_fragment" ); }
 				transaction.commit();
-				currentFragment = fragment;
+				currentFragment = homeFragment;
 			}
 		}
 
